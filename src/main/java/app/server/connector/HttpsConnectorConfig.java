@@ -221,14 +221,14 @@ public class HttpsConnectorConfig extends ConnectorConfig {
 		this.setUriEncoding(properties.getProperty("server.service.connector.https.uriencoding", this.getUriEncoding()));
 
 		
-		this.setSslEnabled("true".equals(System.getProperty("server.service.connector.https.sslenabled", String.valueOf(this.isSslEnabled()))));
-		this.setScheme(System.getProperty("server.service.connector.https.scheme", this.getScheme()));
-		this.setSecure("true".equals(System.getProperty("server.service.connector.https.secure", String.valueOf(this.isSecure()))));
-		this.setKeystoreFile(System.getProperty("server.service.connector.https.keystorefile", this.getKeystoreFile()));
-		this.setKeystorePass(System.getProperty("server.service.connector.https.keystorepass", this.getKeystorePass()));
-		this.setClientAuth("true".equals(System.getProperty("server.service.connector.https.clientauth", String.valueOf(this.isClientAuth()))));
-		this.setSslProtocol(System.getProperty("server.service.connector.https.sslprotocol", this.getSslProtocol()));
-		this.setSslProtocols(System.getProperty("server.service.connector.https.sslprotocols", this.getSslProtocols())); 
+		this.setSslEnabled("true".equals(properties.getProperty("server.service.connector.https.sslenabled", String.valueOf(this.isSslEnabled()))));
+		this.setScheme(properties.getProperty("server.service.connector.https.scheme", this.getScheme()));
+		this.setSecure("true".equals(properties.getProperty("server.service.connector.https.secure", String.valueOf(this.isSecure()))));
+		this.setKeystoreFile(properties.getProperty("server.service.connector.https.keystorefile", this.getKeystoreFile()));
+		this.setKeystorePass(properties.getProperty("server.service.connector.https.keystorepass", this.getKeystorePass()));
+		this.setClientAuth("true".equals(properties.getProperty("server.service.connector.https.clientauth", String.valueOf(this.isClientAuth()))));
+		this.setSslProtocol(properties.getProperty("server.service.connector.https.sslprotocol", this.getSslProtocol()));
+		this.setSslProtocols(properties.getProperty("server.service.connector.https.sslprotocols", this.getSslProtocols())); 
 		
 	}
 	 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Properties;
+
 import org.junit.Test;
 
 import xml.config.XmlElement;
@@ -58,5 +60,25 @@ public class HttpsConnectorConfigTest {
 		saved=cfg.toConfigNode();
 		assertEquals("TLSv1.3",saved.getAttribute("sslProtocol"));
 		assertNull(saved.getAttribute("sslProtocols"));
+	}
+
+	@Test
+	public void loadFromPropertiesAppliesBaseAndSslKeys(){
+		Properties props=new Properties();
+		String prefix="server.service.connector.https.";
+		props.setProperty(prefix+"maxthread","300");
+		props.setProperty(prefix+"sslenabled","false");
+		props.setProperty(prefix+"keystorefile","/srv/ks");
+		props.setProperty(prefix+"clientauth","true");
+		props.setProperty(prefix+"sslprotocol","TLSv1.3");
+		HttpsConnectorConfig cfg=new HttpsConnectorConfig();
+		cfg.loadFromProperties(props);
+		assertEquals("300",cfg.getMaxThreads());
+		assertEquals("443",cfg.getPort());
+		assertFalse(cfg.isSslEnabled());
+		assertEquals("/srv/ks",cfg.getKeystoreFile());
+		assertTrue(cfg.isClientAuth());
+		assertEquals("changeit",cfg.getKeystorePass());
+		assertEquals("TLSv1.3",cfg.toConfigNode().getAttribute("sslProtocol"));
 	}
 }
