@@ -26,13 +26,8 @@ public class XmlElement {
 	 * Returns null when the element has no attribute of that name.
 	 */
 	public String getAttribute(String name){
-		for(int i=0;i<attributes.size();i++){
-			XmlAttribute attr=(XmlAttribute) attributes.get(i);
-			if(attr.getName().equals(name)){
-				return attr.getValue();
-			}
-		}
-		return null;
+		int i=indexOf(name);
+		return i<0 ? null : ((XmlAttribute) attributes.get(i)).getValue();
 	}
 
 	/**
@@ -40,13 +35,21 @@ public class XmlElement {
 	 */
 	public void setAttribute(String name,String value){
 		XmlAttribute attr=new XmlAttribute(name,value);
+		int i=indexOf(name);
+		if(i<0){
+			attributes.add(attr);
+		}else{
+			attributes.set(i,attr);
+		}
+	}
+
+	private int indexOf(String name){
 		for(int i=0;i<attributes.size();i++){
 			if(((XmlAttribute) attributes.get(i)).getName().equals(name)){
-				attributes.set(i,attr);
-				return;
+				return i;
 			}
 		}
-		attributes.add(attr);
+		return -1;
 	}
 
 }
