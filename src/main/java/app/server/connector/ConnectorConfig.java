@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Holds one HTTP connector's settings and reads them from, or writes them back to, a "Connector"
@@ -276,8 +275,7 @@ public class ConnectorConfig {
 		// The raw attributes are written first. The typed fields are set after them under the same
 		// names, so the field values are applied last. For example, loading port="8080" and then
 		// calling setPort("9090") puts the 9090 call last.
-		Set set=attributes.keySet();
-		for(Iterator i=set.iterator();i.hasNext();){
+		for(Iterator i=attributes.keySet().iterator();i.hasNext();){
 			String key=(String)i.next();
 			cfgNode.setAttribute(key,(String)attributes.get(key));
 		}
